@@ -14,4 +14,12 @@ public interface ISimpleSqlDAO extends ISqlDAO
      * @param values
      */
     void setValueArr(Object[] values);
+
+    /**
+     * <b>功能描述:</b> 获取SQL语句中的参数值。<br>
+     * <br>
+     * 略<br>
+     * @return
+     */
+    Object[] getValueArr();
 }

@@ -14,4 +14,12 @@ public interface ISqlDAO
      */
     void setSql(String sql);
 
+    /**
+     * <b>功能描述:</b> 获取查询语句SQL。<br>
+     * <br>
+     * 略<br>
+     * @return
+     */
+    String getSql();
+
 }

@@ -169,4 +169,10 @@ public interface ITableTemplateDAO<T extends ITableModel> extends IModelFindDAO<
     int[] deleteBatch(List<T> modelList) throws DBRuntimeException;
     
     int executeBySql(String sql,Object... params)throws DBRuntimeException;
+
+    /**
+     * 获取表名称<br>
+     * @return 表名称
+     */
+    String getTableName();
 }

@@ -2,7 +2,7 @@ package com.galmetec.dbcore.dbbase.jdbc;
 
 import com.galmetec.dbcore.dbbase.DBRuntimeException;
 import com.galmetec.dbcore.dbbase.IModel;
-import com.galmetec.dbcore.dbbase.IModelFindDAO;
+import com.galmetec.dbcore.dbbase.ITableFindDAO;
 import com.galmetec.dbcore.dbbase.Page;
 import com.galmetec.dbcore.query.QueryCriterion;
 import com.galmetec.dbcore.query.QueryOrderList;
@@ -23,7 +23,7 @@ import org.springframework.jdbc.core.simple.SimpleJdbcDaoSupport;
  * 基于Jdbc的数据查询DAO模板基类
  * 
  */
-public abstract class JdbcTableFindDAO<T extends IModel> extends SimpleJdbcDaoSupport implements IModelFindDAO<T> {
+public abstract class JdbcTableFindDAO<T extends IModel> extends SimpleJdbcDaoSupport implements ITableFindDAO<T> {
 
     private static final Logger log = LoggerFactory.getLogger(JdbcTableFindDAO.class);
 

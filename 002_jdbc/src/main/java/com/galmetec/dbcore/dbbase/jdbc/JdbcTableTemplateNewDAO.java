@@ -3,6 +3,7 @@ package com.galmetec.dbcore.dbbase.jdbc;
 import com.galmetec.dbcore.dbbase.DBRuntimeException;
 import com.galmetec.dbcore.dbbase.ITableModel;
 import com.galmetec.dbcore.dbbase.ITableTemplateDAO;
+import com.galmetec.dbcore.dbbase.ITableTemplateNewDAO;
 import com.galmetec.dbcore.query.QueryCriterion;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ import org.springframework.jdbc.support.KeyHolder;
  * <p>Title:JDBC方式访问数据库的DAO基类</p>
  */
 
-public abstract class JdbcTableTemplateNewDAO<T extends ITableModel> extends JdbcTableFindDAO<T> implements ITableTemplateDAO<T> {
+public abstract class JdbcTableTemplateNewDAO<T extends ITableModel> extends JdbcTableFindDAO<T> implements ITableTemplateDAO<T>, ITableTemplateNewDAO<T> {
   private static Logger logger = LoggerFactory.getLogger(JdbcTableTemplateNewDAO.class);
 
   public static final int KEYGENERATETYPE_ASSIGNED=1;//主键指定类型
