@@ -77,7 +77,7 @@ public class JdbcPage implements Page {
 		if (pageNo <= 1) {
 			pageNo = 1;
 		} else if (pageNo > maxPageNo) {
-			pageNo = maxPageNo;
+			pageNo = Math.max(maxPageNo, 1);
 		}
 		return pageNo;
 	}

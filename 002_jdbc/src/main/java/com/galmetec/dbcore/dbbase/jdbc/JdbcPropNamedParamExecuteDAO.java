@@ -1,5 +1,6 @@
 package com.galmetec.dbcore.dbbase.jdbc;
 
+import com.galmetec.dbcore.dbbase.DBRuntimeException;
 import com.galmetec.dbcore.dbbase.IExecuteSqlDAO;
 import com.galmetec.util.PropertyFileReader;
 
@@ -36,6 +37,7 @@ public class JdbcPropNamedParamExecuteDAO extends JdbcSqlDAO implements IExecute
 			this.reader = PropertyFileReader.getInstance(propertyFilePath);
 		}catch(Exception e){
 			logger.error(e.getMessage(), e);
+			throw new DBRuntimeException(e);
 		}		
 	}
 	@Override

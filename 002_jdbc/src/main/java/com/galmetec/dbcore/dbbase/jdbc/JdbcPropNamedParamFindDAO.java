@@ -1,5 +1,6 @@
 package com.galmetec.dbcore.dbbase.jdbc;
 
+import com.galmetec.dbcore.dbbase.DBRuntimeException;
 import com.galmetec.dbcore.dbbase.IFindSqlDAO;
 import com.galmetec.util.PropertyFileReader;
 
@@ -67,6 +68,7 @@ public class JdbcPropNamedParamFindDAO extends JdbcSqlDAO implements IFindSqlDAO
 			this.reader = PropertyFileReader.getInstance(propertyFilePath);
 		}catch(Exception e){
 			logger.error(e.getMessage(), e);
+			throw new DBRuntimeException(e);
 		}		
 	}
 

@@ -106,5 +106,8 @@ public class ModelFindDAOTest extends DbTestCase {
 		assertEquals(Collections.emptyList(), page.getThisPageElements());
 		assertEquals(0, page.getTotalNumberOfElements());
 		assertEquals(1, page.getThisPageNumber());
+		page = dao.findOnePage(null, byId, 2, 2);
+		assertEquals(1, page.getThisPageNumber());
+		assertEquals(1, page.getThisPageFirstElementNumber());
 	}
 }

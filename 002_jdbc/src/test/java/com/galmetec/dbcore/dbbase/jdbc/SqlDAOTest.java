@@ -1,6 +1,9 @@
 package com.galmetec.dbcore.dbbase.jdbc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.galmetec.dbcore.dbbase.DBRuntimeException;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -136,6 +139,25 @@ public class SqlDAOTest extends DbTestCase {
 		find.init();
 		find.setSql("select * from person where id=:id or age=:age order by id");
 		assertEquals(Arrays.asList("p2"), names(find.findBySql()));
+	}
+
+	@Test
+	public void propNamedParamDAOsFailAtInitWithoutTheirFile() {
+		String missing = new File(folder.getRoot(), "missing.properties").getPath();
+		JdbcPropNamedParamExecuteDAO execute = new JdbcPropNamedParamExecuteDAO();
+		execute.setPropertyFilePath(missing);
+		try {
+			execute.init();
+			fail();
+		} catch (DBRuntimeException e) {
+		}
+		JdbcPropNamedParamFindDAO find = new JdbcPropNamedParamFindDAO(new Person());
+		find.setPropertyFilePath(missing);
+		try {
+			find.init();
+			fail();
+		} catch (DBRuntimeException e) {
+		}
 	}
 
 	@Test
