@@ -227,7 +227,6 @@ public abstract class JdbcTableTemplateDAO<T extends ITableModel> extends JdbcMo
             Map<String, Object>[] namedParametersArr = new Map[entityList.size()];
 
             for (int i = 0; i < entityList.size(); i++) {
-                T entity = entityList.get(i);
                 namedParametersArr[i] = entityList.get(i).getNamedParameters();
             }
 

@@ -174,7 +174,6 @@ public abstract class JdbcTableTemplateNewDAO<T extends ITableModel> extends Jdb
       @SuppressWarnings("unchecked")
 	Map<String, Object>[] namedParametersArr = new Map[entityList.size()];
       for(int i =0;i<entityList.size();i++){
-        T entity =  entityList.get(i);
         namedParametersArr[i] = entityList.get(i).getNamedParameters();
       }
       String batchInsertSql = getBatchInsertSql(tableName);
