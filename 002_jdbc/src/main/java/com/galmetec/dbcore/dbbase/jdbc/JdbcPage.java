@@ -65,7 +65,7 @@ public class JdbcPage implements Page {
 	}
 	
 	private int computeMaxPageNo(int totalCount,int onePageMaxCount){
-		 int maxPageNo = totalCount/onePageMaxCount;;
+		 int maxPageNo = totalCount/onePageMaxCount;
 		 if(totalCount%onePageMaxCount !=0){
 			 maxPageNo ++;
 		 }
